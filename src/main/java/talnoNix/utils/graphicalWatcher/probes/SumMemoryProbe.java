@@ -1,0 +1,30 @@
+package talnoNix.utils.graphicalWatcher.probes;
+
+import java.util.Iterator;
+
+/**
+ * Sum of the probed values. Agents whose value cannot be read add nothing, and no agents gives
+ * 0.0.
+ */
+public class SumMemoryProbe extends AbstractMemoryProbe {
+	public SumMemoryProbe(String s1, String s2, String s3, String s4) {
+		super(s1, s2, s3, s4);
+	}
+
+	public Double calculate() {
+		double result = 0.0;
+		Iterator it = getAgentsIterator();
+		while (it.hasNext()) {
+			try {
+				result += getDouble(it.next());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return new Double(result);
+	}
+
+	public double[] getValues() {
+		return new double[0];
+	}
+}
