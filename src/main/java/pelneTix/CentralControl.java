@@ -36,7 +36,7 @@ import test.SimpleClassLoader;
 public class CentralControl {
 
     JPanelMain jPanelMain;
-    ModulecoBean modulecoBean;
+    JFrameModuleco modulecoBean;
 
     public ModulecoLauncher modulecoLauncher;
 
@@ -236,7 +236,7 @@ public class CentralControl {
         jPanelMain.showView(viewName);
     }
 
-    public void setModulecoBean( ModulecoBean mb){
+    public void setModulecoBean( JFrameModuleco mb){
         modulecoBean = mb;
         setJPanelMain( modulecoBean.getJPanelMain() );
     }
@@ -406,6 +406,7 @@ public class CentralControl {
     public void loadDefaultModel( String modelName) {
         // Skips the chooser and launches right away with the model's default parameters.
         loadWorld(modelName);
+        XMLModelReader.buildXMLModelReader();
         loadJPanelParameters(modulecoLauncher.getEWorld()) ;
         validateParameters();
     }

@@ -40,6 +40,7 @@ public class JFrameModuleco
         contentPane = (JPanel) this.getContentPane();
         contentPane.setLayout(new BorderLayout());
         buildMenu();
+        jPanelMain = new JPanelMain(centralControl);
         buildInterface();
     }
     /**Composant initialisation*/

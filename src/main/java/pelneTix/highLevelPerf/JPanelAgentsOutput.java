@@ -1,15 +1,22 @@
 package pelneTix.highLevelPerf;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
 /**
- * Empty panel that fills the left side of the inner split in JPanelMiddle.
+ * Left side of the inner split in JPanelMiddle: the views of the agents, as tabs.
  */
 public class JPanelAgentsOutput extends JPanel
 {
+	JTabbedPane tabbedPane = new JTabbedPane();
+
 	public JPanelAgentsOutput()
 	{
 		super();
+		setLayout(new BorderLayout());
+		add(tabbedPane, BorderLayout.CENTER);
 	}
 
 }

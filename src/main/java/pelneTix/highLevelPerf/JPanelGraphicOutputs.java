@@ -17,12 +17,14 @@ import madkit.boot.Madkit;
 import pelneTix.CentralControl;
 
 /**
- * Right side of the inner split in JPanelMiddle: a tabbed pane of four text tabs with image icons.
+ * Right side of the inner split in JPanelMiddle: a tabbed pane of four text tabs with image icons,
+ * followed by the charts.
  */
 public class JPanelGraphicOutputs extends JPanel 
 {
 	CentralControl centralControl;
 	ArrayList listGraphicsOutput;
+	JTabbedPane tabbedPane;
 
 	public JPanelGraphicOutputs(CentralControl centralControl)
 	{
@@ -36,7 +38,7 @@ public class JPanelGraphicOutputs extends JPanel
 	
 	public void buildTempJTabbedPane()
 	{
-		JTabbedPane tabbedPane = new JTabbedPane();
+		tabbedPane = new JTabbedPane();
 		ImageIcon icon = createImageIcon("histo.gif");
 		ImageIcon icon2 = createImageIcon("courbe.gif");
 		ImageIcon icon3 = createImageIcon("camenbert.gif");

@@ -2,17 +2,22 @@ package pelneTix.highLevelPerf;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 
 import pelneTix.CentralControl;
+import pelneTix.grapheco.AbstractCAgentRepresentation;
+import pelneTix.grapheco.CAgentRepresentation;
 
 /**
  * Vertical split: the top holds a horizontal split (agents left, graphics right), and the bottom
- * holds the text output.
+ * holds the text output. Each view goes as a tab into the area of its default position.
  */
 public class JPanelMiddle extends JPanel implements PropertyChangeListener
 {
@@ -21,6 +26,8 @@ public class JPanelMiddle extends JPanel implements PropertyChangeListener
 	JPanelAgentsOutput jPanelAgentsOutput;
 	JPanelTextOutput jPanelTextOutput;
 	CentralControl centralControl;
+	static final String[] POSITIONS = { AbstractCAgentRepresentation.LEFT_POSITION,
+			AbstractCAgentRepresentation.RIGHT_POSITION, AbstractCAgentRepresentation.BOTTOM_POSITION };
 
 	public JPanelMiddle(CentralControl centralControl)
 	{
@@ -69,4 +76,53 @@ public class JPanelMiddle extends JPanel implements PropertyChangeListener
 		System.out.println(String.valueOf(o));
 	}
 
+	public void addAgentRepresentation(CAgentRepresentation agentRepresentation)
+	{
+		getTabbedPane(agentRepresentation.getDefaultPosition()).addTab(agentRepresentation.getName(),
+				agentRepresentation.getIcon(), (Component) agentRepresentation);
+	}
+
+	JTabbedPane getTabbedPane(String position)
+	{
+		if (AbstractCAgentRepresentation.RIGHT_POSITION.equals(position))
+			return jPanelGraphicsOutput.tabbedPane;
+		if (AbstractCAgentRepresentation.BOTTOM_POSITION.equals(position))
+			return jPanelTextOutput.tabbedPane;
+		return jPanelAgentsOutput.tabbedPane;
+	}
+
+	/** Selects the tab of that view, in whichever area holds it. */
+	public void showView(String viewName)
+	{
+		for (int i = 0; i < POSITIONS.length; i++)
+		{
+			JTabbedPane tabbedPane = getTabbedPane(POSITIONS[i]);
+			int index = tabbedPane.indexOfTab(viewName);
+			if (index >= 0)
+				tabbedPane.setSelectedIndex(index);
+		}
+	}
+
+	/** Puts the dividers back where build() placed them. */
+	public void resetPerspective()
+	{
+		jSplitPane1.setDividerLocation(570);
+		jSplitPane2.setDividerLocation(500);
+	}
+
+	/** Shows which views each area holds. */
+	public void displayDockingHierarchy()
+	{
+		String[] areas = { "Agents (left)", "Graphics (right)", "Text (bottom)" };
+		StringBuffer hierarchy = new StringBuffer();
+		for (int i = 0; i < POSITIONS.length; i++)
+		{
+			hierarchy.append(areas[i]).append(" :\n");
+			JTabbedPane tabbedPane = getTabbedPane(POSITIONS[i]);
+			for (int j = 0; j < tabbedPane.getTabCount(); j++)
+				hierarchy.append("    ").append(tabbedPane.getTitleAt(j)).append("\n");
+		}
+		System.out.println(hierarchy);
+		JOptionPane.showMessageDialog(this, hierarchy.toString(), "Docking Hierarchy", JOptionPane.INFORMATION_MESSAGE);
+	}
 }

@@ -1,16 +1,22 @@
 package pelneTix.highLevelPerf;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
 /**
- * Empty panel placed in the bottom half of the vertical split in JPanelMiddle.
+ * Bottom half of the vertical split in JPanelMiddle: the text views, as tabs.
  */
 public class JPanelTextOutput extends JPanel
 {
+	JTabbedPane tabbedPane = new JTabbedPane();
 
 	public JPanelTextOutput()
 	{
 		super();
+		setLayout(new BorderLayout());
+		add(tabbedPane, BorderLayout.CENTER);
 	}
 
 }

@@ -2,6 +2,8 @@ package talnoNix.simulation.scheduling;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -54,14 +56,22 @@ public class SchedulerPanel extends JPanel
 		// upButton
 		//
 		upButton.setText("UP");
-		// No listeners are attached here, so the buttons do nothing until moveUpSelection or
-		// moveDownSelection is wired to them.
+		upButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				moveUpSelection();
+			}
+		});
 		jPanel1.add(upButton);
 
 		//
 		// downButton
 		//
 		downButton.setText("DOWN");
+		downButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				moveDownSelection();
+			}
+		});
 		jPanel1.add(downButton);
 
 		add(jPanel1, BorderLayout.EAST);

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Uses the same summing as SumMemoryProbe, but getValues() returns null instead of an empty array.
  */
-public class SumMemoryProbeTest extends MemoryProbeTest
+public class SumMemoryProbeTest extends AbstractMemoryProbe
 {
 	public SumMemoryProbeTest( String s1, String s2, String s3, String s4 )
 	{
