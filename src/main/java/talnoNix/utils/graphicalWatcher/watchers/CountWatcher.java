@@ -45,6 +45,7 @@ public class CountWatcher extends AbstractChartWatcher implements ReferenceableA
 	   while (it.hasNext()) {
 	    CountMemoryProbe p =(CountMemoryProbe)it.next();
 	    p.step();
+	    values.add(p.getLastValue());
 	   }
 	  }
 
