@@ -31,6 +31,27 @@ public class Program {
 		return program;
 	}
 
+	/** The representation of that name, among the views of the running model. */
+	public Object view(String name) {
+		for (java.util.Iterator i = centralControl.getAgentRepresentationContainer().iterator(); i.hasNext();) {
+			pelneTix.grapheco.CAgentRepresentation view = (pelneTix.grapheco.CAgentRepresentation) i.next();
+			if (name.equals(view.getName())) {
+				return view;
+			}
+		}
+		return null;
+	}
+
+	/** The row of the table whose first column holds that name. */
+	public static int row(javax.swing.JTable table, String name) {
+		for (int row = 0; row < table.getRowCount(); row++) {
+			if (name.equals(table.getValueAt(row, 0))) {
+				return row;
+			}
+		}
+		return -1;
+	}
+
 	public void close() {
 		launcher.end();
 		launcher.killAgent(launcher);
@@ -43,27 +64,24 @@ public class Program {
 		SwingUtilities.invokeAndWait(action);
 	}
 
-	/** Runs the action later on the Swing thread and returns the innermost dialog showing then. */
+	/** Runs the action later on the Swing thread and returns the dialog it opens. */
 	public static JDialog dialogOf(Runnable action) throws Exception {
+		java.util.List before = new java.util.ArrayList();
+		for (Window window : Window.getWindows()) {
+			if (window.isShowing()) {
+				before.add(window);
+			}
+		}
 		SwingUtilities.invokeLater(action);
 		for (int i = 0; i < 100; i++) {
 			Thread.sleep(50);
 			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing() && !hasShowing(window.getOwnedWindows())) {
+				if (window instanceof JDialog && window.isShowing() && !before.contains(window)) {
 					return (JDialog) window;
 				}
 			}
 		}
 		throw new AssertionError("no dialog opened");
-	}
-
-	private static boolean hasShowing(Window[] windows) {
-		for (Window window : windows) {
-			if (window.isShowing()) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/** The message of the option pane of the dialog, which it then closes. */
