@@ -106,7 +106,7 @@ public class MainWindowTest {
 		click(main, "Step");
 		assertEquals("Iteration : 1", main.jLabelIter.getText());
 		click(main, "Start");
-		for (int i = 0; i < 100 && main.jLabelIter.getText().compareTo("Iteration : 5") < 0; i++) {
+		for (int i = 0; i < 100 && Integer.parseInt(main.jLabelIter.getText().substring("Iteration : ".length())) < 5; i++) {
 			Thread.sleep(50);
 		}
 		click(main, "Stop");
