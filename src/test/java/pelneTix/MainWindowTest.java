@@ -138,9 +138,12 @@ public class MainWindowTest {
 
 		JPanelMiddle middle = program.frame.getJPanelMain().jPanelMiddle;
 		JSplitPane split = find(middle, JSplitPane.class);
+		onSwing(() -> { });
+		int placed = split.getDividerLocation();
 		onSwing(() -> split.setDividerLocation(100));
 		click(window.getPopupMenu(), "Reset Perspective");
-		assertEquals(570, split.getDividerLocation());
+		onSwing(() -> { });
+		assertEquals(placed, split.getDividerLocation());
 		String hierarchy = messageOf(dialogOf(() -> button(window.getPopupMenu(), "Docking Hierarchy").doClick()));
 		assertTrue(hierarchy, hierarchy.matches("(?s)Agents \\(left\\) :\\n    GridView\\n.*Tab 4\\n.*Model Parameters\\n.*Agents Editor\\n"));
 	}
