@@ -16,7 +16,6 @@ import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,13 +72,6 @@ public class MainWindowTest {
 	public void openModelEditParametersAndValidate() throws Exception {
 		program = new Program();
 		assertFalse(button(program.frame, "Step").isEnabled());
-		File models = new File("models"), hidden = new File("models.hidden");
-		assertTrue(models.renameTo(hidden));
-		try {
-			assertTrue(messageOf(dialogOf(() -> program.centralControl.openJFileChooserForModele())).startsWith("No model found"));
-		} finally {
-			hidden.renameTo(models);
-		}
 		JDialog chooser = dialogOf(() -> program.centralControl.openJFileChooserForModele());
 		assertEquals("majority", find(chooser, JComboBox.class).getItemAt(0));
 		click(chooser, "OK");

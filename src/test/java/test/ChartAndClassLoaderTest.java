@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -12,26 +14,26 @@ import org.junit.Test;
 
 public class ChartAndClassLoaderTest {
 
-	static void delete(File file) {
-		File[] children = file.listFiles();
-		for (int i = 0; children != null && i < children.length; i++) {
-			delete(children[i]);
-		}
-		file.delete();
-	}
-
 	@Test
 	public void chartWritesItsPng() throws Exception {
 		File folder = new File("c:/ArtiJava/IHMWeb/stat/all");
+		List<File> made = new ArrayList<File>();
+		for (File missing = folder; missing != null && !missing.exists(); missing = missing.getParentFile()) {
+			made.add(missing);
+		}
 		folder.mkdirs();
+		File png = new File(folder, "bar.png");
 		try {
 			DefaultCategoryDataset data = new DefaultCategoryDataset();
 			data.setValue(3, "a", "x");
 			data.setValue(5, "b", "x");
 			new Chart("bar.png", "Bar", 300, 200, data, Chart.TYPE_BAR).makeChart();
-			assertEquals(300, ImageIO.read(new File(folder, "bar.png")).getWidth());
+			assertEquals(300, ImageIO.read(png).getWidth());
 		} finally {
-			delete(new File("c:"));
+			png.delete();
+			for (File each : made) {
+				each.delete();
+			}
 		}
 	}
 
