@@ -165,13 +165,13 @@ public class CentralControl {
                         CAgentRepresentation jie = null;
                         try {
                             jie = (CAgentRepresentation) c.newInstance();
+                            jie.setCentralControl(this);
+                            addAgentRepresentation(jie);
                         } catch (InstantiationException ex) {
                             ex.printStackTrace();
                         } catch(IllegalAccessException ex) {
                             ex.printStackTrace();
                         }
-                        jie.setCentralControl(this);
-                        addAgentRepresentation(jie);
                     } catch (ClassNotFoundException ex2) {
                         // not found in the model package: try the generic representations
                         try {
@@ -179,13 +179,13 @@ public class CentralControl {
                             CAgentRepresentation jie = null;
                             try {
                                 jie = (CAgentRepresentation) c.newInstance();
+                                jie.setCentralControl(this);
+                                addAgentRepresentation(jie);
                             } catch (InstantiationException ex) {
                                 ex.printStackTrace();
                             } catch(IllegalAccessException ex) {
                                 ex.printStackTrace();
                             }
-                            jie.setCentralControl(this);
-                            addAgentRepresentation(jie);
                         } catch (ClassNotFoundException ex1) { ex1.printStackTrace();  }
                     }
                 }

@@ -151,9 +151,9 @@ public class JAgentEditorQuick extends AbstractCAgentRepresentation {
 
         MouseAdapter listMouseListener = new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
-                // A double click opens the editor on the selected value; the index is only
-                // printed.
-                if (e.getClickCount() == 2) {
+                // A double click opens the editor on the selected value, if there is one; the index
+                // is only printed.
+                if (e.getClickCount() == 2 && jListAgent.getSelectedValue() != null) {
                     int index = jListAgent.locationToIndex(e.getPoint());
                     EAgent agent = (EAgent)jListAgent.getSelectedValue();
                     System.out.println("Double clicked on Item " + index +" : "+jListAgent.getSelectedValue());

@@ -117,9 +117,8 @@ public class SimpleClassLoader extends ClassLoader
 	{
 		System.out.println(
 			"        >>>>>> Fetching the implementation of " + file.getName());
-		try
+		try (FileInputStream fis = new FileInputStream(file))
 		{
-			FileInputStream fis = new FileInputStream(file);
 			byte data[] = new byte[fis.available()];
 			fis.read(data);
 			return data;

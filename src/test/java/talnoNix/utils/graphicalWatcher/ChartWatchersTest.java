@@ -12,6 +12,7 @@ import talnoNix.utils.graphicalWatcher.probes.Filter;
 import talnoNix.utils.graphicalWatcher.probes.MaxMemoryProbe;
 import talnoNix.utils.graphicalWatcher.probes.SumMemoryProbe;
 import talnoNix.utils.graphicalWatcher.watchers.AutoCountWatcher;
+import talnoNix.utils.graphicalWatcher.watchers.CopyOfLineChartWatcher;
 import talnoNix.utils.graphicalWatcher.watchers.CountWatcher;
 import talnoNix.utils.graphicalWatcher.watchers.LineChartWatcher;
 import talnoNix.utils.graphicalWatcher.watchers.NormalWatcher;
@@ -57,6 +58,30 @@ public class ChartWatchersTest {
 		assertEquals(2.0, watcher.getLastValue(1), 0);
 		watcher.removeMemoryProbe(count);
 		assertEquals(0, watcher.getNumberOfSeries());
+		// a plain probe after a count probe is the only series
+		watcher.addMemoryProbe(count, "opinion");
+		watcher.addMemoryProbe(new SumMemoryProbe("samples", "g", "line", "value"), "sum");
+		assertEquals(1, watcher.getNumberOfSeries());
+	}
+
+	@Test
+	public void copyOfLineChartWatcherModes() {
+		Samples.of("copy", 0, 1, 1);
+		CopyOfLineChartWatcher watcher = new CopyOfLineChartWatcher();
+		watcher.addNormalProbe(new SumMemoryProbe("samples", "g", "copy", "value"), "sum");
+		AutoCountMemoryProbe count = new AutoCountMemoryProbe("samples", "g", "copy", "value");
+		watcher.addCountProbe(count);
+		assertEquals(2, watcher.getNumberOfSeries());
+		assertEquals("probe01", watcher.getSerieName(1));
+		assertEquals(2.0, watcher.getValue(1, 0), 0);
+		watcher.removeMemoryProbe(count);
+		assertEquals(0, watcher.getNumberOfSeries());
+		watcher.observeAgents();
+		watcher.addCountProbe(count);
+		watcher.addNormalProbe(new MaxMemoryProbe("samples", "g", "copy", "value"), "max");
+		assertEquals(1, watcher.getNumberOfSeries());
+		assertEquals("max", watcher.getSerieName(0));
+		assertEquals(1.0, watcher.getLastValue(0), 0);
 	}
 
 	@Test
@@ -76,12 +101,17 @@ public class ChartWatchersTest {
 		assertEquals(0, countWatcher.getNumberOfSeries());
 
 		AutoCountWatcher autoCountWatcher = new AutoCountWatcher();
-		autoCountWatcher.addMemoryProbe(new AutoCountMemoryProbe("samples", "g", "counts", "value"));
+		AutoCountMemoryProbe autoCount = new AutoCountMemoryProbe("samples", "g", "counts", "value");
+		autoCountWatcher.addMemoryProbe(autoCount);
 		assertEquals(1, autoCountWatcher.getNumberOfSeries());
 		assertEquals("2", autoCountWatcher.getSerieName(0));
 		assertEquals(3.0, autoCountWatcher.getLastValue(0), 0);
 		autoCountWatcher.setColor(0, Color.blue);
 		autoCountWatcher.setSerieName(0, "value 2");
 		assertEquals(Color.blue, autoCountWatcher.getColor(0));
+		assertEquals(Boolean.TRUE, autoCountWatcher.getAfficher(0));
+		autoCountWatcher.removeMemoryProbe(autoCount);
+		autoCountWatcher.observeAgents();
+		assertEquals(0, autoCountWatcher.getNumberOfSeries());
 	}
 }

@@ -31,7 +31,7 @@ public class AutoCountMemoryProbe extends AbstractMemoryProbe {
 
 	public String getSerieName(int serieNumber) {
 		if (vectorValues != null) {
-			return vectorValues.get(serieNumber).toString();
+			return String.valueOf(vectorValues.get(serieNumber));
 		} else {
 			return "no name available";
 		}

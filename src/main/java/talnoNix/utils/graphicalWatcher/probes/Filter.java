@@ -2,6 +2,7 @@ package talnoNix.utils.graphicalWatcher.probes;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Vector;
 
 /**
@@ -63,10 +64,10 @@ public class Filter {
 	protected boolean respectConstraints(Object valueToTest,
 			PropertyFilter cons) {
 		if (cons.getOp() == EQUAL) {
-			if (!valueToTest.equals(cons.getValue()))
+			if (!Objects.equals(valueToTest, cons.getValue()))
 				return false;
 		} else if (cons.getOp() == DIFF) {
-			if (valueToTest.equals(cons.getValue()))
+			if (Objects.equals(valueToTest, cons.getValue()))
 				return false;
 		} else if (cons.getOp() == INF) {
 			// The ordering tests apply only to Comparable values; a value that is not Comparable
@@ -160,10 +161,10 @@ public class Filter {
 						cons.getProperty()).get(agent);
 				// l'operation a effectuer sur la propriete suivant l'operateur
 				if (cons.getOp() == EQUAL) {
-					if (!agentProperty.equals(cons.getValue()))
+					if (!Objects.equals(agentProperty, cons.getValue()))
 						validate = false;
 				} else if (cons.getOp() == DIFF) {
-					if (agentProperty.equals(cons.getValue()))
+					if (Objects.equals(agentProperty, cons.getValue()))
 						validate = false;
 				} else if (cons.getOp() == INF) {
 					if (agentProperty instanceof Comparable) {

@@ -42,8 +42,10 @@ public class AutoCountWatcher extends AbstractChartWatcher implements Referencea
 
 	public void observeAgents() {
 		values = new Vector();
-		// Throws if no probe has been added yet, because countMemoryProbe is still null.
-		countMemoryProbe.step();
+		// Nothing is stepped before a probe is added or after it is removed.
+		if (countMemoryProbe != null) {
+			countMemoryProbe.step();
+		}
 	}
 
 	@Override
@@ -121,6 +123,7 @@ public class AutoCountWatcher extends AbstractChartWatcher implements Referencea
 		// probe
 		vectorNames.remove(i);
 		vectorNames.add(i, newName);
+		mapAfficher.put(newName, mapAfficher.remove(oldName));
 		// Gestion des couleurs des probes
 		Object color = mapColors.get(oldName);
 		mapColors.put(newName, color);

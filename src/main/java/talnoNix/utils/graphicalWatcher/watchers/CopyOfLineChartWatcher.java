@@ -70,6 +70,10 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 
 	@Override
 	public String getSerieName(int i) {
+		// In count mode every series is named after the count probe, e.g. "probe0" gives "probe00".
+		if (countProbe == true) {
+			return (String) vectorNames.get(0) + i;
+		}
 		return (String) vectorNames.get(i);
 	}
 
@@ -91,24 +95,30 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 	}
 
 	/**
-	 * Clearing the lists drops earlier probes from stepping, while mapProbes, vectorNames and
-	 * mapColors keep their entries.
+	 * Earlier probes are dropped, so the count probe is the only one and its name the only entry.
 	 */
 	public void addCountProbe(AutoCountMemoryProbe countProbe) {
 		this.countProbe = true;
 		listProbes.clear();
 		vectorProbes.clear();
+		mapProbes.clear();
+		vectorNames.clear();
+		mapColors.clear();
 		addMemoryProbe(countProbe);
 		// Series count comes from the probe's first step, which addMemoryProbe triggers.
 		numberOfSeries = countProbe.getNbSeries();
 	}
 
 	public void addNormalProbe(AbstractMemoryProbe p, String name) {
-		// Switching back from count mode discards the count probe from the lists, so only the new
+		// Switching back from count mode discards the count probe and its series, so only the new
 		// probe is stepped.
 		if (countProbe == true) {
 			listProbes.clear();
 			vectorProbes.clear();
+			mapProbes.clear();
+			vectorNames.clear();
+			mapColors.clear();
+			numberOfSeries = 0;
 			countProbe = false;
 		}
 		addMemoryProbe(p, name);
@@ -135,7 +145,13 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 			vectorProbes.remove(probe);
 			// Removes by name, not index, so the matching color entry stays in mapColors.
 			vectorNames.remove(n);
-			numberOfSeries--;
+			// Removing the count probe leaves no series, since it was the only probe.
+			if (countProbe == true) {
+				countProbe = false;
+				numberOfSeries = 0;
+			} else {
+				numberOfSeries--;
+			}
 		}
 	}
 
@@ -152,9 +168,9 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 
 	public double getValue(int i, int j) {
 		if (countProbe == true) {
-			// In count mode i is the series and j is ignored; otherwise j picks the probe and i is
-			// passed to getValue.
-			return ((AutoCountMemoryProbe) vectorProbes.get(0)).getValue(i);
+			// In count mode i is the series, read at the last step, and j is ignored; otherwise j
+			// picks the probe and i is passed to getValue.
+			return ((AutoCountMemoryProbe) vectorProbes.get(0)).getLastValue(i);
 		} else {
 			return ((AbstractMemoryProbe) vectorProbes.get(j)).getValue(i);
 		}
@@ -189,7 +205,8 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 
 	@Override
 	public Color getColor(int i) {
-		String serieName = (String) vectorNames.get(i);
+		// Every count-mode series shares the color stored under the count probe's name.
+		String serieName = (String) vectorNames.get(countProbe == true ? 0 : i);
 		Color e = (Color) mapColors.get(serieName);
 		System.out.println("getting color to " + e);
 

@@ -95,6 +95,7 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
      vectorNames.clear();
      mapColors.clear();
      mapProbes.clear();
+     numberOfSeries = 0;
      countProbe = false;
     }
     mapProbes.put(name, p);
