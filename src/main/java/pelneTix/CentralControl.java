@@ -414,7 +414,7 @@ public class CentralControl {
     //Manage dataRecorder
 
     public void showJConfigRecorder() {
-        new JConfigRecorder(modulecoLauncher.getRecorder(), modulecoLauncher.getEWorld() ).showJConfigRedorder(modulecoBean);
+        new JConfigRecorder(modulecoLauncher.getRecorder(), modulecoLauncher.getEWorld() ).showJConfigRecorder(modulecoBean);
     }
 
 

@@ -65,7 +65,7 @@ public class JConfigRecorder extends JPanel {
 	}
 
 	/** OK sets the recorder; without a file or a field it warns instead. */
-	public void showJConfigRedorder(Component owner) {
+	public void showJConfigRecorder(Component owner) {
 		if (JOptionPane.showConfirmDialog(owner, this, "Recorder", JOptionPane.OK_CANCEL_OPTION,
 				JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
 			return;

@@ -85,7 +85,7 @@ public class ModulecoScheduler extends SynchroScheduler
 	
 		// Runs after the world activator is added, so role activators are registered at the same
 		// GVT of zero.
-		this.loadSchecdulingParameters();
+		this.loadSchedulingParameters();
 	}
 
 	public void step()
@@ -93,7 +93,7 @@ public class ModulecoScheduler extends SynchroScheduler
 	executeNextEvent();
 	}
 	
-	public void loadSchecdulingParameters()
+	public void loadSchedulingParameters()
 	{
 		Element schedulingParameters;
 		String schedulingName,verbosityType;
