@@ -42,9 +42,9 @@ public class GraphicalWatcher extends Watcher implements ReferenceableAgent {
 		listMemoryProbe.add(memoryProbe);
 	}
 	
-	public void validate( String s1, String s2, String s3, String s4 )
+	public void validate( String community, String group, String role, String property )
 	{
-		ReflexiveProbe p = new ReflexiveProbe( s1, s2, s3, s4 );
+		new ReflexiveProbe( community, group, role, property );
 	}
 
 	// Fonction qui rafraichit tous les agents utilisatrices du component

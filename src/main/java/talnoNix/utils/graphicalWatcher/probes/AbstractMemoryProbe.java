@@ -11,8 +11,8 @@ import madkit.simulation.probes.ReflexiveProbe;
 public abstract class AbstractMemoryProbe extends ReflexiveProbe {
 	Vector values;
 
-	public AbstractMemoryProbe(String s1, String s2, String s3, String s4) {
-		super(s1, s2, s3, s4);
+	public AbstractMemoryProbe(String community, String group, String role, String property) {
+		super(community, group, role, property);
 		System.out.println("Building a Memory Probe...");
 		values = new Vector();
 

@@ -14,8 +14,8 @@ public class AutoCountMemoryProbe extends AbstractMemoryProbe {
 	Map hashMapValues;
 	Vector vectorValues;
 
-	public AutoCountMemoryProbe(String s1, String s2, String s3, String s4) {
-		super(s1, s2, s3, s4);
+	public AutoCountMemoryProbe(String community, String group, String role, String property) {
+		super(community, group, role, property);
 		hashMapValues = new HashMap();
 		vectorValues = new Vector();
 	}

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 public class AverageMemoryProbe extends AbstractMemoryProbe {
 
-	public AverageMemoryProbe(String s1, String s2, String s3, String s4) {
-		super(s1, s2, s3, s4);
+	public AverageMemoryProbe(String community, String group, String role, String property) {
+		super(community, group, role, property);
 	}
 
 	/**

@@ -21,8 +21,8 @@ public class CountMemoryProbe extends Probe implements MemoryProbe {
 	 */
 	int pas;
 
-	public CountMemoryProbe(String s1, String s2, String s3) {
-		super(s1, s2, s3);
+	public CountMemoryProbe(String community, String group, String role) {
+		super(community, group, role);
 		pas = 0;
 		hashMapValues = new HashMap();
 		vectorValues = new Vector();

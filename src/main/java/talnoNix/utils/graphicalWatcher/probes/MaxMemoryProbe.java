@@ -7,8 +7,8 @@ import java.util.Iterator;
  */
 public class MaxMemoryProbe extends AbstractMemoryProbe {
 
-	public MaxMemoryProbe(String s1, String s2, String s3, String s4) {
-		super(s1, s2, s3, s4);
+	public MaxMemoryProbe(String community, String group, String role, String property) {
+		super(community, group, role, property);
 	}
 
 	public Double calculate() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
  */
 public class MinMemoryProbe extends AbstractMemoryProbe
 {
-	public MinMemoryProbe( String s1, String s2, String s3, String s4 )
+	public MinMemoryProbe( String community, String group, String role, String property )
 	{
-		super( s1, s2, s3, s4 );
+		super( community, group, role, property );
 	}
 	
 	public Double calculate()

@@ -7,8 +7,8 @@ import java.util.Iterator;
  * 0.0.
  */
 public class SumMemoryProbe extends AbstractMemoryProbe {
-	public SumMemoryProbe(String s1, String s2, String s3, String s4) {
-		super(s1, s2, s3, s4);
+	public SumMemoryProbe(String community, String group, String role, String property) {
+		super(community, group, role, property);
 	}
 
 	public Double calculate() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
  */
 public class SumMemoryProbeTest extends AbstractMemoryProbe
 {
-	public SumMemoryProbeTest( String s1, String s2, String s3, String s4 )
+	public SumMemoryProbeTest( String community, String group, String role, String property )
 	{
-		super( s1, s2, s3, s4 );
+		super( community, group, role, property );
 	}
 	
 	public Double calculate()

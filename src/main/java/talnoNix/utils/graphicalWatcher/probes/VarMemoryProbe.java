@@ -6,8 +6,8 @@ import java.util.Iterator;
  * Population variance, dividing by N. For values 1 and 3 the mean is 2 and the result is 1.0.
  */
 public class VarMemoryProbe extends AbstractMemoryProbe {
-	public VarMemoryProbe(String s1, String s2, String s3, String s4) {
-		super(s1, s2, s3, s4);
+	public VarMemoryProbe(String community, String group, String role, String property) {
+		super(community, group, role, property);
 	}
 
 	public Double calculate() {
