@@ -16,8 +16,7 @@ public class Filter {
 	Vector vectorConstraints;// contient les contraintes PropertyFilter
 	Vector vectorLogicalOperators;// contient les operateurs logiques
 	/**
-	 * Comparison codes. addConstraints checks against the literal range 0..5, so adding a code
-	 * means changing that check too.
+	 * Comparison codes. addConstraints accepts the codes from EQUAL to DIFF.
 	 */
 	public static int EQUAL = 0;
 	public static int INF = 1;
@@ -40,9 +39,9 @@ public class Filter {
 		vectorLogicalOperators = new Vector();
 	}
 
-	public void addConstraints(String s, Object Value, int operator,
+	public void addConstraints(String property, Object value, int operator,
 			String log) {
-		if (operator < 0 || operator > 5)
+		if (operator < EQUAL || operator > DIFF)
 			throw new IllegalArgumentException(
 					"Operator not valid : it must be between 0 and 5");
 		// Only index 0 may have a null operator; a null operator makes that constraint replace the
@@ -52,13 +51,13 @@ public class Filter {
 					"Only the first logicalOperator can be null !");
 		System.out.println("adding a constraints with logical operator at : "
 				+ log);
-		vectorConstraints.add(new PropertyFilter(s, operator, Value));
+		vectorConstraints.add(new PropertyFilter(property, operator, value));
 		vectorLogicalOperators.add(log);
 		System.out.println("taille de vectorOperators");
 		// Both maps are keyed by property name, so a second constraint on the same property
 		// overwrites these entries while vectorConstraints keeps both.
-		mapPropertyValues.put(s, Value);
-		mapOperator.put(s, new Integer(operator));
+		mapPropertyValues.put(property, value);
+		mapOperator.put(property, new Integer(operator));
 	}
 
 	protected boolean respectConstraints(Object valueToTest,
@@ -204,8 +203,8 @@ public class Filter {
 		return validate;
 	}
 
-	public void addConstraints(String s, int Value, int operator, String log) {
-		addConstraints(s, new Integer(Value), operator, log);
+	public void addConstraints(String property, int value, int operator, String log) {
+		addConstraints(property, new Integer(value), operator, log);
 	}
 
 	public void afficher() {
