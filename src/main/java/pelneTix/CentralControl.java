@@ -2,7 +2,6 @@ package pelneTix;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.prefs.Preferences;
 
@@ -50,10 +49,10 @@ public class CentralControl {
 
     //Types of charts
 
-    public static int LINE_CHART=0;
     /**
      * Chart type codes passed to createChart: LINE_CHART is 0, BAR_CHART 1, PIE_CHART 2.
      */
+    public static int LINE_CHART=0;
     public static int BAR_CHART=1;
     public static int PIE_CHART=2;
 
@@ -120,13 +119,11 @@ public class CentralControl {
 
         // Returns null when the class cannot be found; the exception is only printed.
         System.out.println("Test Introspection : ");
-        File classToLoadFile = file;
-
-        System.out.println("File : "+ classToLoadFile.getAbsolutePath());
+        System.out.println("File : "+ file.getAbsolutePath());
         SimpleClassLoader simpleClassLoader = new SimpleClassLoader();
         Class cToLoad=null;
         try {
-            cToLoad = simpleClassLoader.loadLocalClass( classToLoadFile, true);
+            cToLoad = simpleClassLoader.loadLocalClass( file, true);
             System.out.println("Class Loaded !!!");
             System.out.println(cToLoad.getName());
         } catch ( ClassNotFoundException ex ) {
@@ -151,22 +148,21 @@ public class CentralControl {
             // getField finds only public fields, so a non-public outputGraphics ends in
             // NoSuchFieldException.
             field = modulecoLauncher.getEWorld().getClass().getField("outputGraphics");
-            String temp[] = {};
+            String representationNames[] = {};
             try {
 
-                temp = (String[]) field.get(modulecoLauncher.getEWorld());
-                for( int i = 0; i < temp.length ; i++) {
+                representationNames = (String[]) field.get(modulecoLauncher.getEWorld());
+                for( int i = 0; i < representationNames.length ; i++) {
 
                     Class c=null;
                     packageName = modulecoLauncher.getEWorld().getPackageName();
-                    String temp_str = packageName +"."+ temp[i];
                     try {
-                        c = Moduleco.getClass(temp_str);
-                        CAgentRepresentation jie = null;
+                        c = Moduleco.getClass(packageName +"."+ representationNames[i]);
+                        CAgentRepresentation representation = null;
                         try {
-                            jie = (CAgentRepresentation) c.newInstance();
-                            jie.setCentralControl(this);
-                            addAgentRepresentation(jie);
+                            representation = (CAgentRepresentation) c.newInstance();
+                            representation.setCentralControl(this);
+                            addAgentRepresentation(representation);
                         } catch (InstantiationException ex) {
                             ex.printStackTrace();
                         } catch(IllegalAccessException ex) {
@@ -175,12 +171,12 @@ public class CentralControl {
                     } catch (ClassNotFoundException ex2) {
                         // not found in the model package: try the generic representations
                         try {
-                             c = Moduleco.getClass("pelneTix.grapheco." + temp[i]);
-                            CAgentRepresentation jie = null;
+                             c = Moduleco.getClass("pelneTix.grapheco." + representationNames[i]);
+                            CAgentRepresentation representation = null;
                             try {
-                                jie = (CAgentRepresentation) c.newInstance();
-                                jie.setCentralControl(this);
-                                addAgentRepresentation(jie);
+                                representation = (CAgentRepresentation) c.newInstance();
+                                representation.setCentralControl(this);
+                                addAgentRepresentation(representation);
                             } catch (InstantiationException ex) {
                                 ex.printStackTrace();
                             } catch(IllegalAccessException ex) {
@@ -342,8 +338,8 @@ public class CentralControl {
         for( Iterator iter = w.agentSet.iterator() ; iter.hasNext() ; ) {
             tempAgent = (EAgent) iter.next();
             System.out.println(tempAgent.agentID);
-            for( Iterator iterNeighbour = ((ArrayList)tempAgent.getMediums()[0].
-                                           getAgentsForRole("neighbour")).iterator() ;
+            for( Iterator iterNeighbour = tempAgent.getMediums()[0].
+                                           getAgentsForRole("neighbour").iterator() ;
                  iterNeighbour.hasNext() ; ) {
                 EAgent st = (EAgent) iterNeighbour.next();
                 System.out.println("\t"+st.agentID);
