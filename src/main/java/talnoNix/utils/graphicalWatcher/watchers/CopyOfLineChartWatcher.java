@@ -27,7 +27,7 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 	int numberOfSeries = 0;
 	Vector vectorNames;
 	Vector values;
-	boolean countProbe = false;
+	boolean countMode = false;
 	int noNameProbe = 0;
 
 	public CopyOfLineChartWatcher() {
@@ -50,7 +50,7 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 
 	public void observeAgents() {
 		values = new Vector();
-		if (countProbe == true) {
+		if (countMode) {
 
 			// In count mode, vectorProbes must hold the count probe at index 0.
 			AutoCountMemoryProbe countProbe = (AutoCountMemoryProbe) vectorProbes.get(0);
@@ -71,7 +71,7 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 	@Override
 	public String getSerieName(int i) {
 		// In count mode every series is named after the count probe, e.g. "probe0" gives "probe00".
-		if (countProbe == true) {
+		if (countMode) {
 			return (String) vectorNames.get(0) + i;
 		}
 		return (String) vectorNames.get(i);
@@ -98,7 +98,7 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 	 * Earlier probes are dropped, so the count probe is the only one and its name the only entry.
 	 */
 	public void addCountProbe(AutoCountMemoryProbe countProbe) {
-		this.countProbe = true;
+		countMode = true;
 		listProbes.clear();
 		vectorProbes.clear();
 		mapProbes.clear();
@@ -112,14 +112,14 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 	public void addNormalProbe(AbstractMemoryProbe p, String name) {
 		// Switching back from count mode discards the count probe and its series, so only the new
 		// probe is stepped.
-		if (countProbe == true) {
+		if (countMode) {
 			listProbes.clear();
 			vectorProbes.clear();
 			mapProbes.clear();
 			vectorNames.clear();
 			mapColors.clear();
 			numberOfSeries = 0;
-			countProbe = false;
+			countMode = false;
 		}
 		addMemoryProbe(p, name);
 		numberOfSeries++;
@@ -146,8 +146,8 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 			// Removes by name, not index, so the matching color entry stays in mapColors.
 			vectorNames.remove(n);
 			// Removing the count probe leaves no series, since it was the only probe.
-			if (countProbe == true) {
-				countProbe = false;
+			if (countMode) {
+				countMode = false;
 				numberOfSeries = 0;
 			} else {
 				numberOfSeries--;
@@ -157,7 +157,7 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 
 	@Override
 	public double getLastValue(int i) {
-		if (countProbe == true) {
+		if (countMode) {
 			double value = ((AutoCountMemoryProbe) vectorProbes.get(0)).getLastValue(i);
 			System.out.println("	Result : " + value);
 			return value;
@@ -167,7 +167,7 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 	}
 
 	public double getValue(int i, int j) {
-		if (countProbe == true) {
+		if (countMode) {
 			// In count mode i is the series, read at the last step, and j is ignored; otherwise j
 			// picks the probe and i is passed to getValue.
 			return ((AutoCountMemoryProbe) vectorProbes.get(0)).getLastValue(i);
@@ -189,9 +189,9 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 		mapProbes.remove(oldName);
 		mapProbes.put(newName, m);
 		/// Gestion des couleurs des probes
-		Color e = (Color) mapColors.get(oldName);
+		Color color = (Color) mapColors.get(oldName);
 		mapColors.remove(oldName);
-		mapColors.put(newName, e);
+		mapColors.put(newName, color);
 		vectorNames.remove(i);
 		vectorNames.add(i, newName);
 	}
@@ -206,11 +206,11 @@ public class CopyOfLineChartWatcher extends AbstractChartWatcher implements Refe
 	@Override
 	public Color getColor(int i) {
 		// Every count-mode series shares the color stored under the count probe's name.
-		String serieName = (String) vectorNames.get(countProbe == true ? 0 : i);
-		Color e = (Color) mapColors.get(serieName);
-		System.out.println("getting color to " + e);
+		String serieName = (String) vectorNames.get(countMode ? 0 : i);
+		Color color = (Color) mapColors.get(serieName);
+		System.out.println("getting color to " + color);
 
-		return e;
+		return color;
 	}
 
 }

@@ -124,9 +124,9 @@ public class CountWatcher extends AbstractChartWatcher implements ReferenceableA
 	   MemoryProbe m = (MemoryProbe)mapProbes.get(oldName);
 	   mapProbes.remove(oldName);
 	   mapProbes.put(newName, m);
-	   Color e = (Color)mapColors.get(oldName);
+	   Color color = (Color)mapColors.get(oldName);
 	   mapColors.remove(oldName);
-	   mapColors.put(newName, e);
+	   mapColors.put(newName, color);
 	   vectorNames.remove(i);
 	   vectorNames.add(i, newName);
 	  }
@@ -140,8 +140,7 @@ public class CountWatcher extends AbstractChartWatcher implements ReferenceableA
 	  @Override
 	  public Color getColor(int i) {
 	   String serieName = (String)vectorNames.get(i);
-	   Color e = (Color) mapColors.get(serieName);
-	   return e;
+	   return (Color) mapColors.get(serieName);
 	  }
 
 	    public void afficher() {

@@ -26,7 +26,7 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
   Vector values;
 
   int numberOfSeries = 0;
-  boolean countProbe = false;
+  boolean countMode = false;
   int noNameProbe = 0;
 
   public LineChartWatcher() {
@@ -46,7 +46,7 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
 
   public void observeAgents() {
    values = new Vector();
-   if (countProbe == true) {
+   if (countMode) {
     // Count mode relies on the count probe's name being the only entry in vectorNames.
     AutoCountMemoryProbe countProbe = (AutoCountMemoryProbe) mapProbes.get(vectorNames.get(0));
     countProbe.step();
@@ -66,7 +66,7 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
 
   public String getSerieName(int i) {
    // Cas ou le vecteur ne fonctionne pas
-   if (countProbe == true) {
+   if (countMode) {
     // In count mode names are made by appending the index, e.g. "probe0" gives "probe00",
     // "probe01".
     return (String) vectorNames.get(0) + i;
@@ -80,7 +80,7 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
    addProbe(p);
    // Adding a count probe wipes every earlier series, because the two modes cannot be mixed.
    if (p instanceof AutoCountMemoryProbe) {
-    countProbe = true;
+    countMode = true;
     vectorNames.clear();
     mapProbes.clear();
     mapColors.clear();
@@ -91,12 +91,12 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
     numberOfSeries = 1;
    } else {
     // The first plain probe after a count probe clears it out before adding itself.
-    if (countProbe == true) {
+    if (countMode) {
      vectorNames.clear();
      mapColors.clear();
      mapProbes.clear();
      numberOfSeries = 0;
-     countProbe = false;
+     countMode = false;
     }
     mapProbes.put(name, p);
     mapColors.put(name, new Color(125, 22, 240));
@@ -132,8 +132,8 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
 
     vectorNames.remove(n);
     // Removing any probe in count mode leaves no series, since the count probe was the only one.
-    if (countProbe == true) {
-     countProbe = false;
+    if (countMode) {
+     countMode = false;
      numberOfSeries = 0;
     } else {
      numberOfSeries--;
@@ -143,7 +143,7 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
 
   @Override
   public double getLastValue(int i) {
-   if (countProbe == true) {
+   if (countMode) {
     double value = ((AutoCountMemoryProbe) mapProbes.get(vectorNames.get(0))).getLastValue(i);
     System.out.println("	Result : " + value);
     return value;
@@ -154,7 +154,7 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
 
   @Override
   public int getNumberOfSeries() {
-   if (countProbe == true) {
+   if (countMode) {
     return ((AutoCountMemoryProbe) mapProbes.get(vectorNames.get(0))).getNbSeries();
    } else
     return numberOfSeries;
@@ -168,9 +168,9 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
    mapProbes.remove(oldName);
    mapProbes.put(newName, m);
    /// Gestion des couleurs des probes
-   Color e = (Color) mapColors.get(oldName);
+   Color color = (Color) mapColors.get(oldName);
    mapColors.remove(oldName);
-   mapColors.put(newName, e);
+   mapColors.put(newName, color);
    vectorNames.remove(i);
    vectorNames.add(i, newName);
   }
@@ -185,7 +185,7 @@ public class LineChartWatcher extends AbstractChartWatcher implements Referencea
   @Override
   public Color getColor(int i) {
    // Every count-mode series shares the single color stored under the probe's name.
-   if (countProbe == true) {
+   if (countMode) {
     // Cas ou le vecteur ne fonctionne pas
     String serieName = (String) vectorNames.get(0);
     return (Color) mapColors.get(serieName);

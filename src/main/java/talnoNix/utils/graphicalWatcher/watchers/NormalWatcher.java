@@ -120,9 +120,9 @@ public class NormalWatcher extends AbstractChartWatcher implements Referenceable
 		// A probe and its color move to the new name together; if newName is already used, the
 		// probe under that name is replaced.
 		mapProbes.put(newName, m);
-		Color e = (Color) mapColors.get(oldName);
+		Color color = (Color) mapColors.get(oldName);
 		mapColors.remove(oldName);
-		mapColors.put(newName, e);
+		mapColors.put(newName, color);
 		vectorNames.remove(i);
 		vectorNames.add(i, newName);
 	}
@@ -138,9 +138,7 @@ public class NormalWatcher extends AbstractChartWatcher implements Referenceable
 	public Color getColor(int i) {
 
 		String serieName = (String) vectorNames.get(i);
-		Color e = (Color) mapColors.get(serieName);
-
-		return e;
+		return (Color) mapColors.get(serieName);
 
 	}
 
