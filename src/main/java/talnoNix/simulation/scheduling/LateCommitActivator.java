@@ -17,7 +17,7 @@ public class LateCommitActivator extends ModulecoActivator
 
 	public double intervalStep=1;
 
-	public SimEvent execute(double rdt1, SimEvent ev)
+	public SimEvent execute(double rdt, SimEvent ev)
 	{
 		Iterator i = getAgentsIterator();
 
@@ -31,7 +31,7 @@ public class LateCommitActivator extends ModulecoActivator
 		((CAgent) i.next()).commit();
 
 		// Reschedules this activator intervalStep after the current date.
-		return new SimEvent(this,rdt1+intervalStep);
+		return new SimEvent(this,rdt+intervalStep);
 	}
 
 }

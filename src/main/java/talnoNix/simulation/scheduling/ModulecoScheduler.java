@@ -96,12 +96,12 @@ public class ModulecoScheduler extends SynchroScheduler
 	public void loadSchedulingParameters()
 	{
 		Element schedulingParameters;
-		String schedulingName,verbosityType;
+		String schedulingName,nbOfSimulations;
 
 		File paramFile = Moduleco.getParametersFile();
 
 		// The Dom Parser to read the parameters files
-		Document blocdoc = null;
+		Document document = null;
 
 		// The input stream of data
 		FileInputStream fichier_entree = null;
@@ -115,27 +115,27 @@ public class ModulecoScheduler extends SynchroScheduler
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setExpandEntityReferences(false);
-			blocdoc = factory.newDocumentBuilder().parse(fichier_entree);
+			document = factory.newDocumentBuilder().parse(fichier_entree);
 
 			// Only the first scheduling element is read; if there is none, the null is caught by
 			// the generic handler.
-			NodeList nl = blocdoc.getDocumentElement().getElementsByTagName("scheduling");
+			NodeList nl = document.getDocumentElement().getElementsByTagName("scheduling");
 			schedulingParameters = (Element) nl.item(0);
 
 			nl=  schedulingParameters.getElementsByTagName("role");
 
 			for(int i=0;i<nl.getLength();i++)
 			{
-				Element role1=(Element)nl.item(i);
+				Element role=(Element)nl.item(i);
 
 				// A missing or non-numeric activationOrder throws here, and the remaining roles
 				// are skipped.
-				createActivator(role1.getAttribute("name"),role1.getAttribute("activationType"),Integer.parseInt(role1.getAttribute("activationOrder")));
+				createActivator(role.getAttribute("name"),role.getAttribute("activationType"),Integer.parseInt(role.getAttribute("activationOrder")));
 			}
 
 			// These values are read from the first role element and never used afterwards.
 			schedulingName = ((Element)nl.item(0)).getAttribute("name");
-			verbosityType = ((Element)nl.item(0)).getAttribute("nbOfSimulations");
+			nbOfSimulations = ((Element)nl.item(0)).getAttribute("nbOfSimulations");
 
 		} catch (IOException e) {
 			System.err.println("File read error with !\n"+paramFile.getName());
