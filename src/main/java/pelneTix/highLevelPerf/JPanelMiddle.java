@@ -70,10 +70,8 @@ public class JPanelMiddle extends JPanel implements PropertyChangeListener
 	 */
 	public void propertyChange(PropertyChangeEvent evt)
 	{
-		String s = evt.getPropertyName();
-		Object o = evt.getNewValue();
-		System.out.println(s);
-		System.out.println(String.valueOf(o));
+		System.out.println(evt.getPropertyName());
+		System.out.println(String.valueOf(evt.getNewValue()));
 	}
 
 	public void addAgentRepresentation(CAgentRepresentation agentRepresentation)

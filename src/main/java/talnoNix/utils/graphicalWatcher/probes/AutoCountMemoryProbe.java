@@ -3,7 +3,6 @@ package talnoNix.utils.graphicalWatcher.probes;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.Vector;
 
 /**
@@ -58,14 +57,13 @@ public class AutoCountMemoryProbe extends AbstractMemoryProbe {
 		}
 		it = getAgentsIterator();
 		while (it.hasNext()) {
-			Object agent = getObject(it.next());
-			Set sl = hashMapValues.keySet();
-			if (hashMapValues.containsKey(agent)) {
-				Integer value = ((Integer) hashMapValues.get(agent));
-				hashMapValues.put(agent, new Integer(value.intValue() + 1));
+			Object propertyValue = getObject(it.next());
+			if (hashMapValues.containsKey(propertyValue)) {
+				Integer value = ((Integer) hashMapValues.get(propertyValue));
+				hashMapValues.put(propertyValue, new Integer(value.intValue() + 1));
 			} else {
-				hashMapValues.put(agent, new Integer(1));
-				vectorValues.add(agent);
+				hashMapValues.put(propertyValue, new Integer(1));
+				vectorValues.add(propertyValue);
 			}
 
 		}
