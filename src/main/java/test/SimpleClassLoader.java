@@ -15,7 +15,7 @@ public class SimpleClassLoader extends ClassLoader
 	/**
 	 * Develops the implementation of the class from database
 	 */
-	private byte getClassImplFromDataBase(String className)[]
+	private byte[] getClassImplFromDataBase(String className)
 	{
 		//in fact, could retrieve the byte[] from database
 		System.out.println(
@@ -113,7 +113,7 @@ public class SimpleClassLoader extends ClassLoader
 	/**
 	 * Reads the bytes of a class file
 	 */
-	private byte loadBinaryLocalClass(File file)[]
+	private byte[] loadBinaryLocalClass(File file)
 	{
 		System.out.println(
 			"        >>>>>> Fetching the implementation of " + file.getName());
