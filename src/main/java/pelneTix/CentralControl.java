@@ -158,9 +158,8 @@ public class CentralControl {
                     packageName = modulecoLauncher.getEWorld().getPackageName();
                     try {
                         c = Moduleco.getClass(packageName +"."+ representationNames[i]);
-                        CAgentRepresentation representation = null;
                         try {
-                            representation = (CAgentRepresentation) c.newInstance();
+                            CAgentRepresentation representation = (CAgentRepresentation) c.newInstance();
                             representation.setCentralControl(this);
                             addAgentRepresentation(representation);
                         } catch (InstantiationException ex) {
@@ -172,9 +171,8 @@ public class CentralControl {
                         // not found in the model package: try the generic representations
                         try {
                              c = Moduleco.getClass("pelneTix.grapheco." + representationNames[i]);
-                            CAgentRepresentation representation = null;
                             try {
-                                representation = (CAgentRepresentation) c.newInstance();
+                                CAgentRepresentation representation = (CAgentRepresentation) c.newInstance();
                                 representation.setCentralControl(this);
                                 addAgentRepresentation(representation);
                             } catch (InstantiationException ex) {
